@@ -111,12 +111,13 @@ public final class Engine extends Canvas implements Runnable, TextLayoutTable, C
       TextAnimator.cursor = new Cursor(images[1]);
       TextAnimator.reset();
       mainMenu();
+      Graphics g = frame.getGraphics();
       while (true)
       {
         // keys and commands wait while a frame is painted
         synchronized (this)
         {
-          update(frame.getGraphics());
+          update(g);
           keys = 0;
         }
         repaint();
@@ -214,11 +215,18 @@ public final class Engine extends Canvas implements Runnable, TextLayoutTable, C
       keys |= 1 << (keyCode - KEY_NUM0);
     else if (keyCode == -6)
       keys |= 1 << 17;
-    else if (getGameAction(keyCode) == UP)
-      keys |= 1 << 12;
-    else if (getGameAction(keyCode) == DOWN)
-      keys |= 1 << 13;
-    else if (getGameAction(keyCode) == FIRE)
-      keys |= 1 << 16;
+    else
+      switch (getGameAction(keyCode))
+      {
+      case UP:
+        keys |= 1 << 12;
+        break;
+      case DOWN:
+        keys |= 1 << 13;
+        break;
+      case FIRE:
+        keys |= 1 << 16;
+        break;
+      }
   }
 }
