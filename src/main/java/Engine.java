@@ -156,7 +156,7 @@ public final class Engine extends Canvas implements Runnable, TextLayoutTable, C
   /** Acts on the entry chosen in the list that is open, known by its headline. */
   static void choose() throws IOException
   {
-    switch (ItemList.iconIndex)
+    switch (ItemList.headlineIndex)
     {
     case 4:
       if (ItemList.cursor == 0)

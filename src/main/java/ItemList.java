@@ -45,7 +45,7 @@ public final class ItemList
   public static int[] items;
 
   /** Index of the text drawn above the list, or -1 for none. */
-  public static int iconIndex;
+  public static int headlineIndex;
 
   /** If {@link #cursor} moved. */
   public static boolean cursorMoved;
@@ -68,7 +68,7 @@ public final class ItemList
     rowHeight = (TextRenderer.metrics[1] + (TextRenderer.metrics[1] >> 1));
   }
 
-  public static void setup(int[] items, int cursor, int iconIndex)
+  public static void setup(int[] items, int cursor, int headlineIndex)
   {
     ItemList.items = items;
     ItemList.cursor = cursor;
@@ -80,7 +80,7 @@ public final class ItemList
     firstVisible = 0;
     lastVisible = visibleRows - 1;
     listHeight = visibleRows * rowHeight + (visibleRows - 1) * itemSpacing;
-    ItemList.iconIndex = iconIndex;
+    ItemList.headlineIndex = headlineIndex;
     // Centres the list in the space below image 6, then adds half a row because rows are drawn
     // vertically centred. Example: image 40, screen 320, 6 rows of 18: 40 + 140 - 54 + 9 = 135.
     scrollY = (Engine.images[6].getHeight()
@@ -171,10 +171,10 @@ public final class ItemList
     {
       drawFrame(g);
       // draw headline text above the list
-      if (iconIndex != -1)
+      if (headlineIndex != -1)
         {
         TextRenderer.setStyle(1);
-        TextRenderer.drawWrapped(g, Engine.texts[iconIndex],
+        TextRenderer.drawWrapped(g, Engine.texts[headlineIndex],
           10,
           Engine.images[6].getHeight(),
           ScreenLayout.screenWidth - 20,
@@ -184,7 +184,7 @@ public final class ItemList
     }
 
     // A headline pushes every row down one row height.
-    y = scrollY + (iconIndex == -1 ? 0 : rowHeight);
+    y = scrollY + (headlineIndex == -1 ? 0 : rowHeight);
     for (int j = firstVisible; j <= lastVisible; j++)
     {
       // draw on a full redraw, for the current and the previous

@@ -61,11 +61,11 @@ public class GameTest
   }
 
   /** Presses a key and waits until the frames have shown the given list entry selected. */
-  static void press(String button, int iconIndex, int cursor)
+  static void press(String button, int headlineIndex, int cursor)
   {
     push(button);
-    waitFor(() -> Engine.state == 7 && ItemList.iconIndex == iconIndex && ItemList.cursor == cursor
-      && Engine.keys == 0);
+    waitFor(() -> Engine.state == 7 && ItemList.headlineIndex == headlineIndex
+      && ItemList.cursor == cursor && Engine.keys == 0);
   }
 
   /** Board position of a glyph of a table, as x,y. */
@@ -109,8 +109,8 @@ public class GameTest
   @Test
   public void startShowsTheMainMenuInEnglish()
   {
-    assertEquals(4, ItemList.iconIndex);
-    assertEquals("Ask the board", Engine.texts[ItemList.iconIndex]);
+    assertEquals(4, ItemList.headlineIndex);
+    assertEquals("Ask the board", Engine.texts[ItemList.headlineIndex]);
     String[] entries = new String[ItemList.items.length];
     for (int i = 0; i < entries.length; i++)
       entries[i] = Engine.texts[ItemList.items[i]];
