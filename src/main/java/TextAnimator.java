@@ -95,135 +95,135 @@ public final class TextAnimator
     {
       // run: [initial], [1st], ..., [last], [initial]
       // first is init
-      int x[] =
+      int[] step =
         {
           2, 1, 68
         };
-      letterSteps.addElement(x);
+      letterSteps.addElement(step);
       // This matches the whole upper-cased text, so "yes" becomes one step to the yes target while
       // "YES!" is spelt letter by letter.
       if (inputText.equals("YES"))
       {
-        x = new int[3];
-          x[0] = ScreenLayout.glyphPositions[Engine.language][36][0];
-          x[1] = ScreenLayout.glyphPositions[Engine.language][36][1];
-          x[2] = ScreenLayout.glyphPositions[Engine.language][36][2];
+        step = new int[3];
+          step[0] = ScreenLayout.glyphPositions[Engine.language][36][0];
+          step[1] = ScreenLayout.glyphPositions[Engine.language][36][1];
+          step[2] = ScreenLayout.glyphPositions[Engine.language][36][2];
         // 36 = 10 + 26, i.e. 'yes'
-        letterSteps.addElement(x);
+        letterSteps.addElement(step);
       }
       else if (inputText.equals("NO"))
       {
-        x = new int[3];
-          x[0] = ScreenLayout.glyphPositions[Engine.language][37][0];
-          x[1] = ScreenLayout.glyphPositions[Engine.language][37][1];
-          x[2] = ScreenLayout.glyphPositions[Engine.language][37][2];
-        letterSteps.addElement(x);
+        step = new int[3];
+          step[0] = ScreenLayout.glyphPositions[Engine.language][37][0];
+          step[1] = ScreenLayout.glyphPositions[Engine.language][37][1];
+          step[2] = ScreenLayout.glyphPositions[Engine.language][37][2];
+        letterSteps.addElement(step);
       }
       else
-        for (int h = 0; h < inputText.length(); h++)
+        for (int i = 0; i < inputText.length(); i++)
         {
           // data of the next step
-          x = new int[3];
+          step = new int[3];
 
-          char c = inputText.charAt(h);
+          char c = inputText.charAt(i);
           // Characters without a glyph, such as spaces or punctuation, add no step. The path can
           // therefore hold only the head and tail.
           if ((c >= 'A' && c <= 'Z'))
           {
-              x[0] = ScreenLayout.glyphPositions[Engine.language][c - 'A'][0];
-              x[1] = ScreenLayout.glyphPositions[Engine.language][c - 'A'][1];
-              x[2] = ScreenLayout.glyphPositions[Engine.language][c - 'A'][2];
-            letterSteps.addElement(x);
+              step[0] = ScreenLayout.glyphPositions[Engine.language][c - 'A'][0];
+              step[1] = ScreenLayout.glyphPositions[Engine.language][c - 'A'][1];
+              step[2] = ScreenLayout.glyphPositions[Engine.language][c - 'A'][2];
+            letterSteps.addElement(step);
           }
           else if (c >= '1' && c <= '9')
           {
               // Digits follow the 26 letters: '1' maps to 26 and '3' to 28. '0' comes after '9',
               // at 35.
-              x[0] = ScreenLayout.glyphPositions[Engine.language][c - '1' + 26][0];
-              x[1] = ScreenLayout.glyphPositions[Engine.language][c - '1' + 26][1];
-              x[2] = ScreenLayout.glyphPositions[Engine.language][c - '1' + 26][2];
-            letterSteps.addElement(x);
+              step[0] = ScreenLayout.glyphPositions[Engine.language][c - '1' + 26][0];
+              step[1] = ScreenLayout.glyphPositions[Engine.language][c - '1' + 26][1];
+              step[2] = ScreenLayout.glyphPositions[Engine.language][c - '1' + 26][2];
+            letterSteps.addElement(step);
           }
           else if (c == '0')
           {
-              x[0] = ScreenLayout.glyphPositions[Engine.language][35][0];
-              x[1] = ScreenLayout.glyphPositions[Engine.language][35][1];
-              x[2] = ScreenLayout.glyphPositions[Engine.language][35][2];
-            letterSteps.addElement(x);
+              step[0] = ScreenLayout.glyphPositions[Engine.language][35][0];
+              step[1] = ScreenLayout.glyphPositions[Engine.language][35][1];
+              step[2] = ScreenLayout.glyphPositions[Engine.language][35][2];
+            letterSteps.addElement(step);
           }
         }
       // last is the resting position again
-      x = new int[]
+      step = new int[]
         {
           2, 1, 68
         };
-      letterSteps.addElement(x);
+      letterSteps.addElement(step);
     }
     else
     {
       // run: [initial], [1st], ..., [last], [initial]
       // first is init
-      int x[] =
+      int[] step =
         {
           2, -4, 67
         };
-      letterSteps.addElement(x);
+      letterSteps.addElement(step);
       if (inputText.equals("YES"))
       {
-        x = new int[3];
-          x[0] = ScreenLayout.glyphPositions[Engine.language][42][0];
-          x[1] = ScreenLayout.glyphPositions[Engine.language][42][1];
-          x[2] = ScreenLayout.glyphPositions[Engine.language][42][2];
-        letterSteps.addElement(x);
+        step = new int[3];
+          step[0] = ScreenLayout.glyphPositions[Engine.language][42][0];
+          step[1] = ScreenLayout.glyphPositions[Engine.language][42][1];
+          step[2] = ScreenLayout.glyphPositions[Engine.language][42][2];
+        letterSteps.addElement(step);
       }
       else if (inputText.equals("NO"))
       {
-        x = new int[3];
-          x[0] = ScreenLayout.glyphPositions[Engine.language][43][0];
-          x[1] = ScreenLayout.glyphPositions[Engine.language][43][1];
-          x[2] = ScreenLayout.glyphPositions[Engine.language][43][2];
-        letterSteps.addElement(x);
+        step = new int[3];
+          step[0] = ScreenLayout.glyphPositions[Engine.language][43][0];
+          step[1] = ScreenLayout.glyphPositions[Engine.language][43][1];
+          step[2] = ScreenLayout.glyphPositions[Engine.language][43][2];
+        letterSteps.addElement(step);
       }
       else
-        for (int h = 0; h < inputText.length(); h++)
+        for (int i = 0; i < inputText.length(); i++)
         {
           // data of the next step
-          x = new int[3];
+          step = new int[3];
 
-          char c = inputText.charAt(h);
+          char c = inputText.charAt(i);
 
           // Cyrillic А to Я are contiguous in Unicode, 32 letters, giving indices 0 to 31. Ё lies
           // outside this range and adds no step.
           if ((c >= 'А' && c <= 'Я'))
           {
-              x[0] = ScreenLayout.glyphPositions[Engine.language][c - 'А'][0];
-              x[1] = ScreenLayout.glyphPositions[Engine.language][c - 'А'][1];
-              x[2] = ScreenLayout.glyphPositions[Engine.language][c - 'А'][2];
-            letterSteps.addElement(x);
+              step[0] = ScreenLayout.glyphPositions[Engine.language][c - 'А'][0];
+              step[1] = ScreenLayout.glyphPositions[Engine.language][c - 'А'][1];
+              step[2] = ScreenLayout.glyphPositions[Engine.language][c - 'А'][2];
+            letterSteps.addElement(step);
           }
           else if (c >= '1' && c <= '9')
           {
               // Language 1 digits follow its 32 letters: '1' maps to 32 and '9' to 40. '0' maps to
               // 41, and yes and no are 42 and 43.
-              x[0] = ScreenLayout.glyphPositions[Engine.language][c - '1' + 32][0];
-              x[1] = ScreenLayout.glyphPositions[Engine.language][c - '1' + 32][1];
-              x[2] = ScreenLayout.glyphPositions[Engine.language][c - '1' + 32][2];
-            letterSteps.addElement(x);
+              step[0] = ScreenLayout.glyphPositions[Engine.language][c - '1' + 32][0];
+              step[1] = ScreenLayout.glyphPositions[Engine.language][c - '1' + 32][1];
+              step[2] = ScreenLayout.glyphPositions[Engine.language][c - '1' + 32][2];
+            letterSteps.addElement(step);
           }
           else if (c == '0')
           {
-              x[0] = ScreenLayout.glyphPositions[Engine.language][41][0];
-              x[1] = ScreenLayout.glyphPositions[Engine.language][41][1];
-              x[2] = ScreenLayout.glyphPositions[Engine.language][41][2];
-            letterSteps.addElement(x);
+              step[0] = ScreenLayout.glyphPositions[Engine.language][41][0];
+              step[1] = ScreenLayout.glyphPositions[Engine.language][41][1];
+              step[2] = ScreenLayout.glyphPositions[Engine.language][41][2];
+            letterSteps.addElement(step);
           }
         }
       // last is the resting position again
-      x = new int[]
+      step = new int[]
         {
           2, -4, 67
         };
-      letterSteps.addElement(x);
+      letterSteps.addElement(step);
     }
   }
 
@@ -262,11 +262,11 @@ public final class TextAnimator
         // means fewer frames.
         int durY = ((dY >= 0 ? dY : -dY) / ScreenLayout.moveSpeed) + 1;
 
-        // apply the longest travel duration to have velX
+        // apply the longest travel duration to have velocityX
         velocityX = dX / (durX > durY ? durX : durY);
-        // apply the longest travel duration to have velY
+        // apply the longest travel duration to have velocityY
         velocityY = dY / (durX > durY ? durX : durY);
-        // velocity calculated; e.g. velX to add to x each iteration
+        // velocity calculated; e.g. velocityX to add to x each iteration
         needsVelocity = false;
       }
 
