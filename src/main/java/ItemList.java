@@ -154,9 +154,7 @@ public final class ItemList
           needsRedraw = true;
         }
     }
-    else if (Engine.isKeyPressed(196640
-    /* selection confirmed */
-    ))
+    else if (Engine.isKeyPressed(196640 /* selection confirmed */))
       return true;
     // Only the confirm key returns true; the caller reads cursor.
     return false;
@@ -172,14 +170,14 @@ public final class ItemList
       drawFrame(g);
       // draw headline text above the list
       if (headlineIndex != -1)
-        {
+      {
         TextRenderer.setStyle(1);
         TextRenderer.drawWrapped(g, Engine.texts[headlineIndex],
           10,
           Engine.images[6].getHeight(),
           ScreenLayout.screenWidth - 20,
           scrollY - Engine.images[6].getHeight(),
-          1);
+          Graphics.HCENTER);
       }
     }
 
@@ -222,8 +220,6 @@ public final class ItemList
 
   private static void drawFrame(Graphics g)
   {
-    {
-      Engine.drawBackground(g);
-    }
+    Engine.drawBackground(g);
   }
 }
